@@ -526,7 +526,6 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
                                 // The pick is stored in the picker's static, which new entries
                                 // read when they are created.
                                 ColorPicker_Dialogglory_butterfly.selected_color = color_pick;
-                                ColorPicker_Dialogglory_butterfly.color_selected(ColorPicker_Dialogglory_butterfly.selected_color);
                             }
                         });
 
@@ -708,8 +707,8 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
 
         /**
          * Constructing a path entry resets the given Path, so it must be handed a Path whose
-         * earlier geometry is no longer needed. At ACTION_UP it gets the fresh path the next
-         * stroke will fill.
+         * earlier geometry is no longer needed. At ACTION_DOWN it gets the fresh path of the new
+         * stroke.
          */
         public DrawingClass(DrawingFingerActivityglory_butterfly activity, Path path78, int path_color) {
             this.activity = activity;
@@ -802,11 +801,8 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
              * to draw complex shapes**/
 
             path_drawing = new Path();
-            // This first entry holds the live path for the first stroke. Every stroke draws into
-            // path_drawing, which is the path of the most recently added path entry, so onDraw
-            // shows the stroke while the finger moves. Its colour is the one selected when the
-            // entry is created.
-            dratext_array.add(new DrawingClass(activity, path_drawing, ColorPicker_Dialogglory_butterfly.selected_color));
+            // Every stroke draws into path_drawing, which ACTION_DOWN wraps in a new entry, so
+            // onDraw shows the stroke while the finger moves.
 
             paths.add(path_drawing);
 
@@ -900,10 +896,10 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
                 case MotionEvent.ACTION_DOWN:
                     if (!activity.textselected) {
                         undonePaths.clear();
-                        // reset clears any geometry left in the live path before moveTo starts the
-                        // new stroke. The path is already registered in dratext_array, so nothing
-                        // is added here.
-                        path_drawing.reset();
+                        // Each stroke gets a fresh path in a new entry with the selected colour,
+                        // so the newest stroke is the newest entry, which Undo takes away.
+                        path_drawing = new Path();
+                        drawnewpath();
                         path_drawing.moveTo(x, y);
                         x_axis = x;
                         y_axis = y;
@@ -940,14 +936,12 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
                     if (!activity.textselected) {
                         path_drawing.lineTo(x_axis, y_axis);
                         canvas.drawPath(path_drawing, paint_textcolor);
-                        // The finished stroke stays in its entry. A fresh Path is made here and
-                        // drawnewpath wraps it in a new entry, so the next ACTION_DOWN draws into
-                        // that new entry and not over the finished one.
+                        // The finished stroke stays in its entry. A fresh Path is made here, so
+                        // nothing drawn later lands in the finished one.
                         path_drawing = new Path();
                         path_drawing.reset();
 
                         Log.i("iamin", "Onact_upc");
-                        drawnewpath();
                         paths.add(path_drawing);
                         colorsMap.put(path_drawing, ColorPicker_Dialogglory_butterfly.selected_color);
 

@@ -17,14 +17,14 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class gloryAppUtility {
+public class gloryAppUtility {
 
 	String TAG = "APPUTIL";
 	ProgressDialog progressDialog;
 	private boolean externalStorageAvailable;
 	private boolean externalStorageWriteable;
 	ProgressDialog pDialog;
-	public static String photodir = "Waterfall_Photo_Frames_app";
+	public static String photodir = "butterfly_Photo_Frames_app";
 	public static int HEIGHT;
 	
 	Context context;
@@ -44,7 +44,7 @@ class gloryAppUtility {
 		Bitmap b;
 		// Returns null only when the folder can't be created. A failed write is logged and the
 		// path is still returned and stored.
-		File file_dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), photodir);
+		File file_dir = new File(Environment.getExternalStorageDirectory(), photodir);
 
 		// Create the storage directory if it does not exist
 		if (!file_dir.exists() && !file_dir.mkdirs()) {
