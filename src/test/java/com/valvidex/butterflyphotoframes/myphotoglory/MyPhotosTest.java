@@ -55,6 +55,14 @@ public class MyPhotosTest {
         return Robolectric.setupActivity(gloryResultActivity.class);
     }
 
+    gloryResultActivity answerDelete(File file, int button) {
+        gloryResultActivity activity = showing(file);
+        activity.findViewById(R.id.btn_delete_photo).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     @Test
     public void listShowsThePicturesAndOpensTheTappedOne() throws IOException {
         String a = photo("a.jpg").getPath(), b = photo("b.jpg").getPath();
@@ -78,10 +86,7 @@ public class MyPhotosTest {
     @Test
     public void deleteYesRemovesThePhotoAndReopensTheList() throws IOException {
         File file = photo("a.jpg");
-        gloryResultActivity activity = showing(file);
-        activity.findViewById(R.id.btn_delete_photo).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        gloryResultActivity activity = answerDelete(file, AlertDialog.BUTTON_POSITIVE);
         assertFalse(file.exists());
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -94,10 +99,7 @@ public class MyPhotosTest {
     @Test
     public void deleteNoKeepsThePhoto() throws IOException {
         File file = photo("a.jpg");
-        gloryResultActivity activity = showing(file);
-        activity.findViewById(R.id.btn_delete_photo).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        gloryResultActivity activity = answerDelete(file, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(file.exists());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
