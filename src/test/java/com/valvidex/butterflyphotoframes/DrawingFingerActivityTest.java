@@ -69,6 +69,20 @@ public class DrawingFingerActivityTest {
         Pictures.touch(picked, MotionEvent.ACTION_UP, x, y);
     }
 
+    /** Writes the text in the dialog, picks the first font, and taps the picture. */
+    void placeText(String text, float x, float y) {
+        click(R.id.btnText);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtText)).setText(text);
+        dialog.findViewById(R.id.btn_font).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog fonts = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(3, fonts.getListView().getAdapter().getCount());
+        shadowOf(fonts).clickOnItem(0);
+        dialog.findViewById(R.id.btn_ok).performClick();
+        tap(x, y);
+    }
+
     GridView addSticker() {
         click(R.id.btnEmoji);
         GridView stickers = activity.findViewById(R.id.gridView);
@@ -121,21 +135,10 @@ public class DrawingFingerActivityTest {
 
     @Test
     public void textFromTheDialogIsPlacedAtTheTap() {
-        click(R.id.btnText);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        tap(120, 60);
+        placeText("", 120, 60);
         assertEquals(Color.BLACK, pixel(120, 60));
 
-        click(R.id.btnText);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtText)).setText("Hi");
-        dialog.findViewById(R.id.btn_font).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog fonts = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(3, fonts.getListView().getAdapter().getCount());
-        shadowOf(fonts).clickOnItem(0);
-        dialog.findViewById(R.id.btn_ok).performClick();
-        tap(100, 250);
+        placeText("Hi", 100, 250);
         Bitmap drawn = Pictures.of(picked);
         assertTrue(marked(drawn, 100, 215, 160, 250));
         assertFalse(marked(drawn, 20, 215, 95, 250));
@@ -165,12 +168,14 @@ public class DrawingFingerActivityTest {
     @Test
     public void saveWritesThePictureOverTheFileAndOpensSharing() throws IOException {
         Pictures.stroke(picked, 40, 60, 200, 60);
+        placeText("Hi", 100, 250);
         addSticker();
         click(R.id.btn_save);
 
         Bitmap saved = BitmapFactory.decodeFile(picture.getPath());
         assertEquals(picked.getWidth(), saved.getWidth());
         assertTrue(Pictures.near(saved.getPixel(120, 60), Color.BLACK));
+        assertTrue(marked(saved, 100, 215, 160, 250));
         assertFalse(Pictures.near(saved.getPixel(picked.getWidth() / 2, picked.getHeight() / 2), Color.WHITE));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareImage_glory_butterfly.class.getName(), next.getComponent().getClassName());
