@@ -55,12 +55,10 @@ public class MyPhotosTest {
         return Robolectric.setupActivity(gloryResultActivity.class);
     }
 
-    gloryResultActivity answerDelete(File file, int button) {
-        gloryResultActivity activity = showing(file);
+    void answerDelete(gloryResultActivity activity, int button) {
         activity.findViewById(R.id.btn_delete_photo).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     @Test
@@ -84,24 +82,20 @@ public class MyPhotosTest {
     }
 
     @Test
-    public void deleteYesRemovesThePhotoAndReopensTheList() throws IOException {
+    public void deleteAsksAndOnlyYesRemovesThePhotoAndReopensTheList() throws IOException {
         File file = photo("a.jpg");
-        gloryResultActivity activity = answerDelete(file, AlertDialog.BUTTON_POSITIVE);
-        assertFalse(file.exists());
+        gloryResultActivity activity = showing(file);
+        answerDelete(activity, AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(file.exists());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
+        answerDelete(activity, AlertDialog.BUTTON_POSITIVE);
+        assertFalse(file.exists());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(gloryMyPhotoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         gloryMyPhotoActivity list = Robolectric.buildActivity(gloryMyPhotoActivity.class, next).setup().get();
         assertNull(((GridView) list.findViewById(R.id.photoList)).getAdapter());
-    }
-
-    @Test
-    public void deleteNoKeepsThePhoto() throws IOException {
-        File file = photo("a.jpg");
-        gloryResultActivity activity = answerDelete(file, AlertDialog.BUTTON_NEGATIVE);
-        assertTrue(file.exists());
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
