@@ -588,8 +588,9 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
                 // The image is written as a quality 90 JPEG over file_received, which by now is
                 // the image passed in "image-uri", so the incoming file is replaced. JPEG keeps no
                 // alpha channel.
-                bmp1.compress(Bitmap.CompressFormat.JPEG, 90,
-                        new FileOutputStream(file_received));
+                FileOutputStream out = new FileOutputStream(file_received);
+                bmp1.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.close();
 
                 // The share screen is opened only after the file is written, so it reads the
                 // finished image.
@@ -1116,6 +1117,7 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
             Log.e("err", "getBitmapFromAssetTry");
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             Log.e("err", "getBitmapFromAssetTry");
         }

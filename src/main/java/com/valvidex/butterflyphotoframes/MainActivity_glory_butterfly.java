@@ -130,9 +130,41 @@ public class MainActivity_glory_butterfly extends Activity {
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		// Ads are tried in order: the Facebook interstitial if loaded, else AdMob if loaded, else
 		// StartApp's back-press ad.
+		// This listener closes the activity once a Facebook interstitial is dismissed.
+		interstitialAd.setAdListener(new InterstitialAdListener() {
+			@Override
+			public void onInterstitialDisplayed(Ad ad) {
+				Log.e("fb", "Displayed");
+			}
+
+			@Override
+			public void onInterstitialDismissed(Ad ad) {
+				Log.e("fb", "Dismissed");
+				finish();
+			}
+
+			@Override
+			public void onError(Ad ad, AdError adError) {
+				Log.e("fb", "OnError");
+			}
+
+			@Override
+			public void onAdLoaded(Ad ad) {
+				Log.e("fb", "OnAdLoaded");
+			}
+
+			@Override
+			public void onAdClicked(Ad ad) {
+				Log.e("fb", "onAdClicked");
+			}
+
+			@Override
+			public void onLoggingImpression(Ad ad) {
+				Log.e("fb", "onLoggingImpression");
+			}
+		});
 		if(interstitialAd.isAdLoaded())
 		{
 			interstitialAd.show();
@@ -150,39 +182,6 @@ public class MainActivity_glory_butterfly extends Activity {
 				
 			}
 			
-			// This listener closes the activity once a Facebook interstitial is dismissed.
-			interstitialAd.setAdListener(new InterstitialAdListener() {
-				@Override
-				public void onInterstitialDisplayed(Ad ad) {
-					Log.e("fb", "Displayed");
-				}
-
-				@Override
-				public void onInterstitialDismissed(Ad ad) {
-					Log.e("fb", "Dismissed");
-					finish();
-				}
-
-				@Override
-				public void onError(Ad ad, AdError adError) {
-					Log.e("fb", "OnError");
-				}
-
-				@Override
-				public void onAdLoaded(Ad ad) {
-					Log.e("fb", "OnAdLoaded");
-				}
-
-				@Override
-				public void onAdClicked(Ad ad) {
-					Log.e("fb", "onAdClicked");
-				}
-
-				@Override
-				public void onLoggingImpression(Ad ad) {
-					Log.e("fb", "onLoggingImpression");
-				}
-			});
 				
 		}
 	}

@@ -73,6 +73,10 @@ public class SelectedImageActivity_glory_butterfly extends Activity {
 				frameArea.draw(new Canvas(framed));
 				String path = new gloryAppUtility(SelectedImageActivity_glory_butterfly.this)
 						.saveBitmap(framed, framed.getWidth(), framed.getHeight());
+				if (path == null) {
+					Toast.makeText(SelectedImageActivity_glory_butterfly.this, "The photo could not be saved.", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				Intent intent = new Intent(SelectedImageActivity_glory_butterfly.this, DrawingFingerActivityglory_butterfly.class);
 				intent.putExtra("image-uri", path);
 				startActivity(intent);

@@ -42,8 +42,8 @@ public class gloryAppUtility {
 	@SuppressLint("SimpleDateFormat")
 	public String saveBitmap(Bitmap bmp, int width, int height) {
 		Bitmap b;
-		// Returns null only when the folder can't be created. A failed write is logged and the
-		// path is still returned and stored.
+		// Returns null when the folder can't be created or the image can't be written. A failed
+		// write is logged and its path is neither returned nor stored.
 		File file_dir = new File(Environment.getExternalStorageDirectory(), photodir);
 
 		// Create the storage directory if it does not exist
@@ -63,20 +63,19 @@ public class gloryAppUtility {
 		// caller's size differs from the bitmap's.
 		b = Bitmap.createScaledBitmap(bmp, width, height, false);
 
-		try {
-
-			FileOutputStream fos = new FileOutputStream(mediaFile);
+		// The output stream is closed on leaving the try, also when a write fails.
+		try (FileOutputStream fos = new FileOutputStream(mediaFile)) {
 
 			// Written as JPEG at full quality, which matches the ".jpg" name above.
 			b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
 			fos.flush();
-			// Close the output stream, Image saved.
-			fos.close();
 		} catch (FileNotFoundException e) {
 			Log.e("GREC", e.getMessage(), e);
+			return null;
 		} catch (IOException e) {
 			Log.e("GREC", e.getMessage(), e);
+			return null;
 		}
 		// Kept so getfilesavedname can hand the last saved path to later callers.
 		filesavepath= mediaFile.getAbsolutePath();

@@ -147,7 +147,7 @@ public class gloryResultActivity extends Activity {
             Log.i("selectedImage: ", "selectedImage:" + selectedImage);
 
             File fileWithinMyDir = new File(path);
-            Uri bmpUri = Uri.parse(fileWithinMyDir.getPath());
+            Uri bmpUri = Uri.fromFile(fileWithinMyDir);
 
             File file = new File(bmpUri.getPath());
             // Both branches send the same share intent. Only the branch for a missing file also
