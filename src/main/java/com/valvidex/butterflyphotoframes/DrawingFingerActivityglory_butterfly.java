@@ -349,8 +349,8 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
      * the shared paint and to the view's paintColor, which text entries store as their stroke
      * colour.
      */
-    public static final void setColorValue(int color_value12) {
-        DrawingFingerActivityglory_butterfly.color_value = color_value12;
+    public static final void setColorValue(int color_value) {
+        DrawingFingerActivityglory_butterfly.color_value = color_value;
         fingertouch_obj.setPaintColor(color_value);
     }
 
@@ -385,19 +385,19 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
     }
 
     class write_text implements View.OnClickListener {
-        final DrawingFingerActivityglory_butterfly fingeroaint_obj;
+        final DrawingFingerActivityglory_butterfly fingerpaint_obj;
 
-        write_text(DrawingFingerActivityglory_butterfly fingeroaint_obj) {
-            this.fingeroaint_obj = fingeroaint_obj;
+        write_text(DrawingFingerActivityglory_butterfly fingerpaint_obj) {
+            this.fingerpaint_obj = fingerpaint_obj;
         }
 
         public final void onClick(View v) {
             try {
                 deselectEmoji();
 
-                this.fingeroaint_obj.allfalse();
-                this.fingeroaint_obj.btnWritetext.setSelected(true);
-                final Dialog dialog = new Dialog(this.fingeroaint_obj);
+                this.fingerpaint_obj.allfalse();
+                this.fingerpaint_obj.btnWritetext.setSelected(true);
+                final Dialog dialog = new Dialog(this.fingerpaint_obj);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                 dialog.setContentView(R.layout.text_dialog_glory);
@@ -411,8 +411,8 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
                         // Empty text leaves the text mode as it was, and the dialog closes either
                         // way.
                         if (edtText.getText().toString().length() > 0) {
-                            write_text.this.fingeroaint_obj.textvalue = edtText.getText().toString();
-                            write_text.this.fingeroaint_obj.textselected = true;
+                            write_text.this.fingerpaint_obj.textvalue = edtText.getText().toString();
+                            write_text.this.fingerpaint_obj.textselected = true;
                             isEmojiSelected = false;
                         }
                         Log.i("iamin", "writetextok");
@@ -452,7 +452,7 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
                     @Override
                     public void onClick(View v) {
                         // Cancel returns the toolbar to drawing mode and leaves text mode.
-                        write_text.this.fingeroaint_obj.textselected = false;
+                        write_text.this.fingerpaint_obj.textselected = false;
                         btnWritetext.setSelected(false);
                         btnDrawSketch.setSelected(true);
                         dialog.dismiss();
@@ -471,16 +471,16 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
             private final EditText edtTextval;
             final write_text writeText;
 
-            TextOkClickListener(write_text writeText, EditText edtTextval78) {
+            TextOkClickListener(write_text writeText, EditText edtTextval) {
                 this.writeText = writeText;
-                this.edtTextval = edtTextval78;
+                this.edtTextval = edtTextval;
             }
 
             public final void onClick(DialogInterface dialog, int whichButton) {
                 if (this.edtTextval.getText().toString().length() > 0) {
-                    writeText.fingeroaint_obj.textvalue =
+                    writeText.fingerpaint_obj.textvalue =
                             this.edtTextval.getText().toString();
-                    writeText.fingeroaint_obj.textselected = true;
+                    writeText.fingerpaint_obj.textselected = true;
                 }
             }
         }
@@ -711,9 +711,9 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
          * earlier geometry is no longer needed. At ACTION_DOWN it gets the fresh path of the new
          * stroke.
          */
-        public DrawingClass(DrawingFingerActivityglory_butterfly activity, Path path78, int path_color) {
+        public DrawingClass(DrawingFingerActivityglory_butterfly activity, Path path, int path_color) {
             this.activity = activity;
-            this.path = path78;
+            this.path = path;
             this.path.reset();
             this.path_color = path_color;
             Log.i("iamin", "Ondrawclass_3");
@@ -765,8 +765,8 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
         private Canvas canvas;
         private int paintColor;
 
-        public FingerTouch(DrawingFingerActivityglory_butterfly activity, Context context111, int paintColor) {
-            super(context111);
+        public FingerTouch(DrawingFingerActivityglory_butterfly activity, Context context, int paintColor) {
+            super(context);
 
             Log.i("iamin", "Onfingertouch284");
             this.activity = activity;
@@ -1158,11 +1158,11 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
         int stickerId;
         LayoutInflater inflater;
 
-        MyAdapter(Context context99, int count99, int stickerId99) {
-            context = context99;
+        MyAdapter(Context context, int count, int stickerId) {
+            this.context = context;
             inflater = LayoutInflater.from(context);
-            count = count99;
-            stickerId = stickerId99;
+            this.count = count;
+            this.stickerId = stickerId;
         }
 
         @Override

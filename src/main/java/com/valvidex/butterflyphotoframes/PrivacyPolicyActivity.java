@@ -133,9 +133,9 @@ public class PrivacyPolicyActivity extends Activity
     	/*
     	 Its to set user consent , is user accepted?
     	 */
-    	public void setFirstTerm(boolean userLearnedDrawer)
+    	public void setFirstTerm(boolean accepted)
     	{
-    		editor.putBoolean("privacy_design", userLearnedDrawer);
+    		editor.putBoolean("privacy_design", accepted);
     		// commit() writes synchronously, so consent is saved before the splash screen starts.
     		editor.commit();
     	}

@@ -24,14 +24,14 @@ class gloryMyPhotoAdapter extends BaseAdapter {
 	private static LayoutInflater inflater = null;
 
 	/**
-	 * filepath1 and filenames1 are parallel arrays. Only the paths decide the count and what is
+	 * filepath and filenames are parallel arrays. Only the paths decide the count and what is
 	 * drawn.
 	 */
-	public gloryMyPhotoAdapter(Context context, String[] filepath1,
-							   String[] filenames1) {
+	public gloryMyPhotoAdapter(Context context, String[] filepath,
+							   String[] filenames) {
 		this.context = context;
-		this.filepath = filepath1;
-		this.filenames = filenames1;
+		this.filepath = filepath;
+		this.filenames = filenames;
 
 		inflater = (LayoutInflater) this.context
 				.getSystemService(this.context.LAYOUT_INFLATER_SERVICE);
