@@ -58,7 +58,7 @@ public class Adapter_grid_glory_butterfly extends BaseAdapter {
         if (convertView == null) {
             holder = new Holder();
             convertView = inflater.inflate(R.layout.activity_grid_glorybutterfly, null);
-            holder.img= (ImageView) convertView.findViewById(R.id.imageView1);
+            holder.img= convertView.findViewById(R.id.imageView1);
             convertView.setTag(holder);
         }else {
         	holder = (Holder) convertView.getTag();

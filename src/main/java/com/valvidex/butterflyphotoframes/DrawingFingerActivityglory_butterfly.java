@@ -135,34 +135,33 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
         super.onCreate(savedInstanceState);
         // requestWindowFeature must come before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_fingerpaint_glory_butterfly);
 
-		AdView  adView = (AdView) this.findViewById(R.id.adView);
+		AdView  adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
         mViews = new ArrayList<View>();
-        mContentRootView = (RelativeLayout) findViewById(R.id.mainContainer);
+        mContentRootView = findViewById(R.id.mainContainer);
 
         interstitialAd = new InterstitialAd(this, "YOUR_FB_PLACEMENT_ID");
         interstitialAd.loadAd();
 
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
         gridView.setVisibility(View.GONE);
 
         // Static handle for getDrawing_obj, holding the most recently created instance.
         drawing_obj = this;
-		btnCancel = (Button) findViewById(R.id.btn_cancel);
-		btnSave = (Button) findViewById(R.id.btn_save);
-		btnWritetext = (Button) findViewById(R.id.btnText);
-		btnDrawSketch = (Button) findViewById(R.id.btnSketch);
-		btnColordialog = (Button) findViewById(R.id.btnColor);
-		btnRedo = (Button) findViewById(R.id.btnRedo);
-		btnUndo = (Button) findViewById(R.id.btnUndo);
-		btnEmoji = (Button) findViewById(R.id.btnEmoji);
+		btnCancel = findViewById(R.id.btn_cancel);
+		btnSave = findViewById(R.id.btn_save);
+		btnWritetext = findViewById(R.id.btnText);
+		btnDrawSketch = findViewById(R.id.btnSketch);
+		btnColordialog = findViewById(R.id.btnColor);
+		btnRedo = findViewById(R.id.btnRedo);
+		btnUndo = findViewById(R.id.btnUndo);
+		btnEmoji = findViewById(R.id.btnEmoji);
 
-        relative_main = (RelativeLayout) findViewById(R.id.mainContainer);
+        relative_main = findViewById(R.id.mainContainer);
 
         try {
             /** finding working sd card **/
@@ -204,7 +203,7 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
             // These layout params fill the width. The size that counts comes through onSizeChanged
             // once relative_main lays the view out.
             LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, (float) 1);
+                    ViewGroup.LayoutParams.WRAP_CONTENT, 1f);
 
             fingertouch_obj.setLayoutParams(layoutparams);
             // The drawing view is added to the same container as the stickers, so stickers added
@@ -308,10 +307,8 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
 
     private static void copyFile(File src_filepath, File dst_filepath)
             throws IOException {
-        File src_file = src_filepath;
-        File dst_file = dst_filepath;
-        InputStream in = new FileInputStream(src_file);
-        OutputStream out = new FileOutputStream(dst_file);
+        InputStream in = new FileInputStream(src_filepath);
+        OutputStream out = new FileOutputStream(dst_filepath);
         // Transfer bytes from in to out
         byte[] buf = new byte[1024];
         int len;
@@ -401,10 +398,10 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                 dialog.setContentView(R.layout.text_dialog_glory);
-                final EditText edtText = (EditText) dialog.findViewById(R.id.edtText);
-                Button btn_ok = (Button) dialog.findViewById(R.id.btn_ok);
-                final Button btnCancel = (Button) dialog.findViewById(R.id.btn_cancel);
-                Button btnFont = (Button) dialog.findViewById(R.id.btn_font);
+                final EditText edtText = dialog.findViewById(R.id.edtText);
+                Button btn_ok = dialog.findViewById(R.id.btn_ok);
+                final Button btnCancel = dialog.findViewById(R.id.btn_cancel);
+                Button btnFont = dialog.findViewById(R.id.btn_font);
                 btn_ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1186,7 +1183,7 @@ public class DrawingFingerActivityglory_butterfly extends Activity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.sticker_category_item_view_glory, parent, false);
                 holder = new ViewHolder();
-                holder.imageView = (ImageView) convertView.findViewById(R.id.imgSticker);
+                holder.imageView = convertView.findViewById(R.id.imgSticker);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -65,12 +65,12 @@ public class MainActivity_glory_butterfly extends Activity {
 				R.drawable.frame_10,R.drawable.frame_11,R.drawable.frame_12,R.drawable.frame_13,
 				R.drawable.frame_14,R.drawable.frame_15,R.drawable.frame_16};
 			
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
 		 try{ 
-		 grid = (GridView) findViewById(R.id.gridView1);
+		 grid = findViewById(R.id.gridView1);
 		 adapter = new Adapter_grid_glory_butterfly(getApplicationContext(), Frame_id);
 		 grid.setAdapter(adapter);
 		 }

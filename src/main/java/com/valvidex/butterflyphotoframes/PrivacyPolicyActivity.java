@@ -34,14 +34,14 @@ public class PrivacyPolicyActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.privacy_policy);
 		
-		btnStart=(Button)findViewById(R.id.btn_start);
-		tvAppName=(TextView)findViewById(R.id.tv_appName);
-		tvSecAppName=(TextView)findViewById(R.id.tv_secAppName);
-		tvPrivacy=(TextView)findViewById(R.id.tv_privacy);
-		tvInfo=(TextView)findViewById(R.id.tv_info);
-		tv_priffs=(TextView)findViewById(R.id.tv_priffs);	
-		tvThings=(TextView)findViewById(R.id.tv_things);
-		tvContinue=(TextView)findViewById(R.id.tv_continue);
+		btnStart=findViewById(R.id.btn_start);
+		tvAppName=findViewById(R.id.tv_appName);
+		tvSecAppName=findViewById(R.id.tv_secAppName);
+		tvPrivacy=findViewById(R.id.tv_privacy);
+		tvInfo=findViewById(R.id.tv_info);
+		tv_priffs=findViewById(R.id.tv_priffs);	
+		tvThings=findViewById(R.id.tv_things);
+		tvContinue=findViewById(R.id.tv_continue);
 		
 		Typeface typFace=Typeface.createFromAsset(getAssets(), "fonts/LakeGiles.otf");
 		
@@ -61,10 +61,10 @@ public class PrivacyPolicyActivity extends Activity
 		
 	
 		// This is the same view as btnStart.
-		btnDone=(Button)findViewById(R.id.btn_start);    
+		btnDone=findViewById(R.id.btn_start);    
 		
 		
-		CheckBox checkPrivacy=(CheckBox)findViewById(R.id.checkbox);
+		CheckBox checkPrivacy=findViewById(R.id.checkbox);
 		
 
         checkPrivacy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -36,9 +36,9 @@ public class SelectedImageActivity_glory_butterfly extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.selected_image_glory_butterfly);
 
-		frameArea = (FrameLayout) findViewById(R.id.frameArea);
-		imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
-		imgFrame = (ImageView) findViewById(R.id.imgFrame);
+		frameArea = findViewById(R.id.frameArea);
+		imgPhoto = findViewById(R.id.imgPhoto);
+		imgFrame = findViewById(R.id.imgFrame);
 		imgFrame.setImageResource(getIntent().getIntExtra("img_id", 0));
 
 		findViewById(R.id.btnGallery).setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ public class ShareImage_glory_butterfly extends Activity {
 		setContentView(R.layout.share_image_glory_butterfly);
 
 		file = new File(getIntent().getStringExtra("image-uri"));
-		ImageView imgShare = (ImageView) findViewById(R.id.imgShare);
+		ImageView imgShare = findViewById(R.id.imgShare);
 		imgShare.setImageURI(Uri.fromFile(file));
 
 		findViewById(R.id.btnShare).setOnClickListener(new View.OnClickListener() {

@@ -200,8 +200,6 @@ public class gloryAppUtility {
 	
 	
 	public boolean isExistFaceFolder() {
-		boolean b=false;
-		
-		return b;
+		return false;
 	}
 }

@@ -70,9 +70,9 @@ public class gloryMyPhotoActivity extends Activity {
 
 		try {
 			appUtility= new gloryAppUtility(this);
-			photoList = (GridView) findViewById(R.id.photoList);
-			txtTitle = (TextView) findViewById(R.id.txtTitle);
-			imgBack = (LinearLayout) findViewById(R.id.imgBack);
+			photoList = findViewById(R.id.photoList);
+			txtTitle = findViewById(R.id.txtTitle);
+			imgBack = findViewById(R.id.imgBack);
 
 			// The second check already implies the first.
 			if (appUtility.isExternalStorageAvailable()

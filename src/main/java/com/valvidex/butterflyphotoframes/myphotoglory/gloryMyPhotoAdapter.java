@@ -62,7 +62,7 @@ class gloryMyPhotoAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.my_photo_item_glory_butterfly, null);
 		}
 		Log.e("Path", filepath[position].length() + "");
-		ImageView image = (ImageView) convertView
+		ImageView image = convertView
 				.findViewById(R.id.imgphpotogridssd);
 		// Thumbnails are decoded at 200x115, which keeps grid memory low no matter how large the
 		// saved photos are.

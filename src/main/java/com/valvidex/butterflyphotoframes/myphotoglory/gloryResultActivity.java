@@ -85,12 +85,12 @@ public class gloryResultActivity extends Activity {
 
     private void InitUI() {
 
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
-        imgBack = (LinearLayout) findViewById(R.id.imgBack);
-        btn_share_photo = (ImageView) findViewById(R.id.btn_share_photo);
-        btn_delete = (ImageView) findViewById(R.id.btn_delete_photo);
+        txtTitle = findViewById(R.id.txtTitle);
+        imgBack = findViewById(R.id.imgBack);
+        btn_share_photo = findViewById(R.id.btn_share_photo);
+        btn_delete = findViewById(R.id.btn_delete_photo);
         // Locate ImageView in resultimage_glory_butterfly.xml
-        photoPreview = (ImageView) findViewById(R.id.photoPreview);
+        photoPreview = findViewById(R.id.photoPreview);
         txtTitle.setText("Share Your Image");
 
     }
@@ -240,7 +240,6 @@ public class gloryResultActivity extends Activity {
         @Override
         public void onClick(View v) {
 
-            Intent intent = new Intent(getApplication(), gloryResultActivity.class);
             finish();
         }
     }
