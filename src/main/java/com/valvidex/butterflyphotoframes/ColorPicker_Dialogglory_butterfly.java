@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 public class ColorPicker_Dialogglory_butterfly {
 	public static int color_number;
-	public static int selected_color = Color.parseColor("#000000");
+	public static int selected_color = Color.BLACK;
 
 	/**
 	 * Starts a new path on the shared drawing object, whatever flag is.

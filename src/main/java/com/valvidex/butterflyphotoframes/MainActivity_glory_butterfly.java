@@ -40,7 +40,7 @@ public class MainActivity_glory_butterfly extends Activity {
 
 		// Both branches go fullscreen. From API 16 the title bar is also dropped, and
 		// requestWindowFeature must run before setContentView below.
-		if (Build.VERSION.SDK_INT < 16) {	
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {	
     		   getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,
     		           WindowManager.LayoutParams.FLAG_FULLSCREEN);
     		} else {

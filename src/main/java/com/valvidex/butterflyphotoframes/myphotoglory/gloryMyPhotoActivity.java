@@ -79,7 +79,7 @@ public class gloryMyPhotoActivity extends Activity {
 					&& appUtility.isExternalStorageAvailableAndWriteable()) {
 				File dir = Environment.getExternalStorageDirectory();
 				File file = new File(dir.getAbsolutePath() + "/"
-						+ "butterfly_Photo_Frames_app/");
+						+ gloryAppUtility.photodir + "/");
 				if (!file.exists()) {
 					if (!file.mkdirs()) {
 						Log.e("error", "failed to create directory");

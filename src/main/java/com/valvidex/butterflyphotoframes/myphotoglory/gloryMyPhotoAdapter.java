@@ -34,7 +34,7 @@ class gloryMyPhotoAdapter extends BaseAdapter {
 		this.filenames = filenames;
 
 		inflater = (LayoutInflater) this.context
-				.getSystemService(this.context.LAYOUT_INFLATER_SERVICE);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
